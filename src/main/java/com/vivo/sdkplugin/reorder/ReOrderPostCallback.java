@@ -1,0 +1,30 @@
+package com.vivo.sdkplugin.reorder;
+
+import com.vivo.unionsdk.net.BaseResult;
+import com.vivo.unionsdk.net.DataLoadError;
+import com.vivo.unionsdk.net.DataLoadListener;
+import com.vivo.unionsdk.utils.LOG;
+
+/**
+ * Result listener for posting a reorder. Both outcomes are only logged, and the helper is not
+ * used.
+ */
+class ReOrderPostCallback implements DataLoadListener {
+
+    final OrderResultHandler helper;
+
+    ReOrderPostCallback(OrderResultHandler helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void onDataLoadSucceeded(BaseResult baseResult) {
+        LOG.d("ReOrderHelper", "post order success");
+    }
+
+    @Override
+    public void onDataLoadFailed(DataLoadError dataLoadError) {
+        LOG.d("ReOrderHelper", "post order fail");
+    }
+
+}

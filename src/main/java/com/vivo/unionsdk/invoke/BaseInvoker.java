@@ -1,0 +1,40 @@
+package com.vivo.unionsdk.invoke;
+
+import android.content.Context;
+
+import com.vivo.unionsdk.SdkPackageRegistry;
+
+public abstract class BaseInvoker {
+    protected Context context;
+    protected Callback2 callback;
+    protected String name;
+    protected int code;
+
+    public interface Callback2 {
+        void onResult(int result);
+    }
+
+
+    public BaseInvoker(Context context, String name, int code, Callback2 callback) {
+        this.context = context.getApplicationContext();
+        this.name = name;
+        this.code = code;
+        this.callback = callback;
+    }
+
+
+    public abstract void execute();
+
+    public String getName() {
+        return name;
+    }
+
+    public int getCode() {
+        return code;
+    }
+    public void releaseService() {
+        SdkPackageRegistry.getInstance().release(context.getPackageName());
+    }
+
+
+}
