@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK (com.bytedance.sdk.openadsdk), which no registry serves: only what the
+// ad listener wrappers use.
+package com.bytedance.sdk.openadsdk.common;
+
+public interface CommonListener {
+    void onError(int code, String message);
+}
