@@ -10,6 +10,7 @@ import android.os.RemoteException;
  * Binder interface for the service under the "com.heytap.openid.IOpenID" descriptor.
  */
 public interface OpenIdInterface extends IInterface {
+    String getOpenId(String pkg, String appKey, String appSecret) throws RemoteException;
 
     abstract class OpenIdStub extends Binder implements OpenIdInterface {
         public static OpenIdInterface asInterface(IBinder binder) {
