@@ -18,6 +18,10 @@ public class ThreadUtils {
         UI_HANDLER.post(task);
     }
 
+    public static void runOnUiThread(Runnable task, long delayMillis) {
+        UI_HANDLER.postDelayed(task, delayMillis);
+    }
+
     public static void removeFromUiThread(Runnable task) {
         UI_HANDLER.removeCallbacks(task);
     }

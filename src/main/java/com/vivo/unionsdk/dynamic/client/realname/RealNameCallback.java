@@ -21,9 +21,7 @@ class RealNameCallback implements VivoRealNameInfoCallback {
     @Override
     public void onGetRealNameInfoFailed() {
         Map<String, String> extras = new HashMap();
-        // Failure still reports "success" as true, with no isRealName or age keys, so callers must
-        // check whether those keys are present.
-        extras.put("success", String.valueOf(true));
+        extras.put("success", String.valueOf(false));
         call.getCallback().onSdkResult(extras);
     }
 

@@ -1,0 +1,7 @@
+package com.vivo.unionsdk.net;
+
+/**
+ * What a parser makes of a server answer.
+ */
+public class BaseResult {
+}
