@@ -1,0 +1,5 @@
+package com.qq.e.dl.h.container;
+
+/** What a container holds. */
+public interface ContainerChild {
+}
