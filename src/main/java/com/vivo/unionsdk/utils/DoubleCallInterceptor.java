@@ -15,6 +15,6 @@ public class DoubleCallInterceptor {
     public static synchronized boolean intercept(String key) {
         long now = SystemClock.elapsedRealtime();
         Long last = LAST_CALLS.put(key, now);
-        return last != null && now - last < 1000;
+        return last != null && now >= last && now - last < 1000;
     }
 }

@@ -69,6 +69,7 @@ public class SdkInitManager {
         hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
         HttpsURLConnection.setDefaultHostnameVerifier(new BlacklistHostnameVerifier(this, params.get("blacklist")));
         api = (ISdkClient) Proxy.newProxyInstance(ISdkClient.class.getClassLoader(), new Class[]{ISdkClient.class}, new ApiProxyHandler(this));
+        dispatcher.reset();
         loader = new ClientLoader(config.isSubAccountLogin());
         loader.load(this.context, new ClientLoadListener(this, loader, new LoadStatistics.LoadRecord(), System.currentTimeMillis(), this.context, appId, config));
     }

@@ -31,10 +31,17 @@ public class ApiDispatcher {
     }
 
     synchronized void scheduleNext() {
-        running = !queue.isEmpty();
+        running = client != null && !queue.isEmpty();
         if (running) {
             ThreadUtils.runOnUiThread(new ApiQueueTask(this));
         }
+    }
+
+    /**
+     * A new init: calls wait for the new client instead of running on the old one.
+     */
+    public synchronized void reset() {
+        client = null;
     }
 
     /**
