@@ -66,7 +66,10 @@ public class SdkInitManager {
         this.appId = appId;
         this.config = config;
         initCallback = config.getInitCallback();
-        hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+        // Another init must not wrap its own verifier, which would then call itself.
+        if (!(HttpsURLConnection.getDefaultHostnameVerifier() instanceof BlacklistHostnameVerifier)) {
+            hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+        }
         HttpsURLConnection.setDefaultHostnameVerifier(new BlacklistHostnameVerifier(this, params.get("blacklist")));
         api = (ISdkClient) Proxy.newProxyInstance(ISdkClient.class.getClassLoader(), new Class[]{ISdkClient.class}, new ApiProxyHandler(this));
         dispatcher.reset();
