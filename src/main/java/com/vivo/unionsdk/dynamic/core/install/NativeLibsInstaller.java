@@ -102,10 +102,10 @@ class NativeLibsInstaller {
         while (entries.hasMoreElements()) {
             ZipEntry entry = (ZipEntry) entries.nextElement();
             String entryName = entry.getName();
-            // entries are expected in name order: stop once past names starting with 'l'
+            // APK entries are not in name order (aapt puts res/ before lib/): skip, don't stop
             if (entryName.charAt(0) >= 'l') {
                 if (entryName.charAt(0) > 'l') {
-                    break;
+                    continue;
                 }
                 // Once hasLibs is set, later entries starting with 'l' are checked even when
                 // outside lib/.
