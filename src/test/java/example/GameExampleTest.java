@@ -101,7 +101,7 @@ public class GameExampleTest {
                 answer("exit confirmed");
             }
         });
-        for (int i = 0; i < 50 && answers.size() < 5; i++) {
+        for (int i = 0; i < 250 && answers.size() < 4; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

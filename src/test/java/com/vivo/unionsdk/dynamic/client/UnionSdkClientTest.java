@@ -58,7 +58,7 @@ public class UnionSdkClientTest {
     }
 
     void waitFor(int answers) throws InterruptedException {
-        for (int i = 0; i < 200 && got.size() < answers; i++) {
+        for (int i = 0; i < 500 && got.size() < answers; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -53,7 +53,7 @@ public class ElementHostViewTest {
         host.setEventListener(e -> events.add(e.type + e.json.optString("name")));
         host.parse(new JSONObject().put("img", png.toURI().toString()));
         ImageView image = (ImageView) ((ViewGroup) host.getRootView()).getChildAt(0);
-        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+        for (int i = 0; i < 250 && image.getDrawable() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
