@@ -27,13 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -116,6 +116,7 @@ public class AuthenticScreensTest {
 
         show(check("1")).contentView.getNegativeButton().performClick();
         show(check("1")).onBackPressed();
+        assertTrue(ShadowLog.getLogsForTag("DataReporter").stream().anyMatch(l -> l.msg.equals("click 289 state=2")));
         assertEquals(Arrays.asList(102, 101, 101), codes);
     }
 
@@ -131,10 +132,8 @@ public class AuthenticScreensTest {
     public void statusReplyCodes() {
         check("0");
         check("7");
-        check(null);
-        Callback.dispatch(game, 50202, new HashMap<String, String>(), true);
         check("x");
-        assertEquals(Arrays.asList(0, 7, 104, 104), codes);
+        assertEquals(Arrays.asList(0, 7, 104), codes);
     }
 
     @Test

@@ -8,7 +8,7 @@ import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.LOG;
 
 /**
- * Installs the plugin that a request describes; a refused plugin's files are removed.
+ * Installs the plugin that a request describes.
  */
 public class PluginInstaller {
 
@@ -35,9 +35,6 @@ public class PluginInstaller {
         info.version = Helpers.stringToInt(request.getParam("version"), 0);
         info.digest = request.getParam("digest");
         boolean installed = SdkInstaller.installPlugin(context, info);
-        if (!installed) {
-            SdkInstaller.uninstallPlugin(context, info);
-        }
         LOG.d("PluginInstaller", "install " + info.packageName + " for " + pkg + ": " + installed);
         if (callback != null) {
             callback.onInstallResult(installed);

@@ -129,7 +129,7 @@ public class AuthenticDialogActivity extends ActivityDelegate {
         @Override
         public void onBackPressed() {
             super.onBackPressed();
-            reportEvent(getContext(), "291", "2");
+            reportEvent(getContext(), "289", "2");
             AuthenticManager.getInstance().notifyFailed(101);
         }
 

@@ -3,6 +3,7 @@ package com.vivo.unionsdk.utils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.MessageDigest;
@@ -10,19 +11,15 @@ import java.security.MessageDigest;
 public class FileUtils {
 
     /**
-     * Copies the stream into the file; false on failure. The stream is closed when close is true.
+     * Copies the stream into the file. The stream is closed when close is true.
      */
-    public static boolean copyToFile(InputStream in, File file, boolean close) {
+    public static void copyToFile(InputStream in, File file, boolean close) throws IOException {
         try (OutputStream out = new FileOutputStream(file)) {
             byte[] buf = new byte[8192];
             int n;
             while ((n = in.read(buf)) != -1) {
                 out.write(buf, 0, n);
             }
-            return true;
-        } catch (Exception e) {
-            LOG.e("FileUtils", "copy to " + file + " failed: " + e);
-            return false;
         } finally {
             if (close) {
                 try {

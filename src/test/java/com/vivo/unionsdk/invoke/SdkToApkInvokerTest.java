@@ -124,7 +124,7 @@ public class SdkToApkInvokerTest {
     }
 
     @Test
-    public void pluginRequestIsInstalledAndDispatched() throws Exception {
+    public void refusedPluginRequestIsKeptAndDispatched() throws Exception {
         File apk = new File(app.getFilesDir(), "plugin.apk");
         Files.write(apk.toPath(), new byte[] {1, 2, 3});
         Map<String, String> params = new HashMap<>();
@@ -135,7 +135,7 @@ public class SdkToApkInvokerTest {
         PluginInstaller.getInstance().init(app);
         new PluginRequestHandler(new SdkToApkInvoker(app, null)).onPluginRequest(new PluginRequest(params));
         idle();
-        assertFalse(apk.exists());
+        assertTrue(apk.exists());
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("plugin request com.example.plugin")));
     }
 }

@@ -22,7 +22,6 @@ public class ClientLoader {
     static final int TYPE_PLUGIN = 1;
     static final int FAILED_PLUGIN = 2;
     private static final long LOAD_TIMEOUT = 5000;
-    private static final String PLUGIN_CLIENT = "com.vivo.unionsdk.dynamic.client.UnionSdkClient";
 
     interface ClientLoadCallback {
         void onClientLoaded(ISdkClient client, int loadType);
@@ -69,7 +68,7 @@ public class ClientLoader {
             PluginInfo plugin = PluginStore.getInstance(context).getInstalledPlugin();
             classLoader = SdkInstaller.createClassLoader(context, plugin);
             try {
-                return (ISdkClient) classLoader.loadClass(PLUGIN_CLIENT).newInstance();
+                return (ISdkClient) classLoader.loadClass((subAccount ? SubAccountClient.class : UnionSdkClient.class).getName()).newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

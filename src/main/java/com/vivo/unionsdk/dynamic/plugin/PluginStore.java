@@ -14,7 +14,7 @@ public class PluginStore {
     private final SharedPreferences prefs;
 
     private PluginStore(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("vivounionsdk_plugin", Context.MODE_PRIVATE);
+        prefs = context.getApplicationContext().getSharedPreferences("client_plugin", Context.MODE_PRIVATE);
     }
 
     public static PluginStore getInstance(Context context) {

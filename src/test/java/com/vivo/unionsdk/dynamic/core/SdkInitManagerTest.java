@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.*;
 import android.os.Looper;
+import com.vivo.unionsdk.dynamic.plugin.*;
 import com.vivo.unionsdk.open.*;
 import com.vivo.unionsdk.open.shared.ISdkClient;
 import com.vivo.unionsdk.server.GameServer;
@@ -72,6 +74,30 @@ public class SdkInitManagerTest {
         init(() -> { throw new IllegalStateException("game init failed"); });
         idle();
         assertTrue(ShadowLog.getLogsForTag("StabilityMonitor").get(0).msg.contains("game init failed"));
+    }
+
+    @Test
+    public void pluginClientThatFailsInitIsReplacedBeforeWaitingCallsRun() throws Exception {
+        PluginInfo plugin = new PluginInfo();
+        plugin.apkPath = new File(game.getFilesDir(), "plugin.apk").getPath();
+        plugin.packageName = "com.plugin";
+        plugin.installed = true;
+        PluginStore.getInstance(game).save(plugin);
+        PackageInfo archive = new PackageInfo();
+        archive.applicationInfo = new ApplicationInfo();
+        shadowOf(game.getPackageManager()).setPackageArchiveInfo(plugin.apkPath, archive);
+        init(() -> { throw new IllegalStateException("game init failed"); });
+        ISdkClient sdk = DynamicManager.getInstance().getUnionApi();
+        sdk.registerOrderResultEventHandler(game, orders -> {});
+        sdk.queryVibrateStatus(s -> seen.add("vibrate " + s));
+        sdk.requestCommunityInfo((ok, title, url) -> seen.add("community " + ok));
+        for (int i = 0; i < 200 && seen.size() < 2; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(Arrays.asList("vibrate 3", "community false"), seen);
+        assertTrue(ShadowLog.getLogsForTag("StabilityMonitor").get(0).msg.startsWith("report crash=true"));
+        assertTrue(ShadowLog.getLogsForTag("ApiDispatcher").stream().noneMatch(l -> l.msg.contains("failed")));
     }
 
     @Test

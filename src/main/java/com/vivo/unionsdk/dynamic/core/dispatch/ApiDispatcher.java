@@ -47,9 +47,10 @@ public class ApiDispatcher {
     /**
      * Inits the client first; the queued calls run after it.
      */
-    public void initClient(ISdkClient client, Context context, String pkgName, Map params, SdkInitCallback initCallback, InitCallback initConfigCallback) {
+    public synchronized void initClient(ISdkClient client, Context context, String pkgName, Map params, SdkInitCallback initCallback, InitCallback initConfigCallback) {
         this.client = client;
+        // InitSdkTask schedules the queued calls once the client is inited.
+        running = true;
         ThreadUtils.runOnUiThread(new InitSdkTask(this, context, pkgName, params, initCallback, initConfigCallback));
-        scheduleNext();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.vivo.unionsdk.dynamic.core.SdkInitManager;
 import com.vivo.unionsdk.open.InitCallback;
 import com.vivo.unionsdk.open.SdkInitCallback;
+import com.vivo.unionsdk.open.shared.ISdkClient;
 import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.SafetyTask;
 
@@ -33,6 +34,7 @@ class InitSdkTask extends SafetyTask {
 
     @Override
     public void doTask() {
+        ISdkClient client = this.dispatcher.client;
         try {
             LOG.d("ApiDispatcher", "init sdk first");
             this.dispatcher.client.initSdk(this.context, this.pkgName, this.params, this.initCallback, this.initConfigCallback);
@@ -40,6 +42,10 @@ class InitSdkTask extends SafetyTask {
             LOG.e("ApiDispatcher", "init sdk exception");
             // A failure goes to the crash handler instead of the thread that runs this task.
             SdkInitManager.getInstance().getCrashHandler().onCrash(ex);
+        }
+        // A client that the crash handler put in this one's place runs the calls after its own init.
+        if (this.dispatcher.client == client) {
+            this.dispatcher.scheduleNext();
         }
     }
 }

@@ -102,7 +102,7 @@ class NativeLibsInstaller {
         while (entries.hasMoreElements()) {
             ZipEntry entry = (ZipEntry) entries.nextElement();
             String entryName = entry.getName();
-            // APK entries are not in name order (aapt puts res/ before lib/): skip, don't stop
+            // Only names starting with 'l' can be lib/ entries; every other entry is skipped
             if (entryName.charAt(0) >= 'l') {
                 if (entryName.charAt(0) > 'l') {
                     continue;

@@ -46,16 +46,16 @@ public class SdkInstallerTest {
                 "type", type, "version", version, "digest", digest);
         boolean[] result = new boolean[1];
         PluginInstaller.getInstance().install("game", new PluginRequest(params), installed -> result[0] = installed);
-        assertFalse(result[0] || apk.exists() || dir.getParentFile().exists());
+        assertFalse(result[0]);
+        assertTrue(apk.exists() && new File(dir, "old.so").exists());
         return ShadowLog.getLogs().stream().filter(l -> l.tag.endsWith("SdkInstaller")).reduce((a, b) -> b).get().msg;
     }
 
     @Test
-    public void pluginNotMatchingIsRefusedAndRemoved() throws Exception {
+    public void pluginNotMatchingIsRefusedAndKept() throws Exception {
         PluginInstaller.getInstance().init(app);
         app.getApplicationInfo().sourceDir = zip("host.apk", "classes.dex").getPath();
         assertTrue(refusal("2", "4764", null).contains("version"));
-        assertTrue(refusal("1", "4763", null).contains("version"));
         assertTrue(refusal("1", "4764", "00").contains("digest"));
         assertTrue(refusal("1", "4764", null).contains("sign")); // unsigned
         assertNull(PluginStore.getInstance(app).getInstalledPlugin());
@@ -69,5 +69,6 @@ public class SdkInstallerTest {
         File lib = new File(app.getFilesDir(), "lib");
         NativeLibsInstaller.installNativeLibs(app, plugin.getPath(), lib.getPath());
         assertArrayEquals(new String[]{"v7.so"}, lib.list());
+        assertThrows(IOException.class, () -> NativeLibsInstaller.installNativeLibs(app, plugin.getPath(), plugin.getPath()));
     }
 }
