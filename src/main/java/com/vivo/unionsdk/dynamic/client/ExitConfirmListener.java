@@ -29,7 +29,7 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
         // must have run first.
         long duration = System.currentTimeMillis() - client.startTime;
         HashMap params = new HashMap();
-        params.put("startTime", String.valueOf(System.currentTimeMillis()));
+        params.put("startTime", String.valueOf(client.startTime));
         params.put("key", "109");
         params.put("value", String.valueOf(duration));
         EventReporter.report(params, client.appContext, 1, client.appContext.getPackageName(), null);

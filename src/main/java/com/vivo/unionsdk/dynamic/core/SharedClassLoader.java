@@ -23,12 +23,15 @@ public class SharedClassLoader extends DexClassLoader {
     // open API classes always come from the host so both sides share the same types
     @Override
     protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-        // With no host loader set, a failed lookup reaches the catch, where hostLoader is null.
+        // With no host loader set, a failed lookup throws ClassNotFoundException.
         if (this.hostLoader == null || TextUtils.isEmpty(name) || !name.startsWith("com.vivo.unionsdk.open")) {
             try {
                 return super.loadClass(name, resolve);
             } catch (Throwable e) {
                 LOG.d("SharedClassLoader", "loadClass, not found use origin class loader, class = " + name);
+                if (this.hostLoader == null) {
+                    throw new ClassNotFoundException(name, e);
+                }
                 return this.hostLoader.loadClass(name);
             }
         } else {

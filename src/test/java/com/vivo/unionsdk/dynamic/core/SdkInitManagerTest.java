@@ -137,6 +137,7 @@ public class SdkInitManagerTest {
     public void pluginLoaderTakesOpenApiClassesFromHost() throws Exception {
         ClassLoader plugin = new URLClassLoader(new URL[]{new File("target/classes").toURI().toURL()}, null);
         SharedClassLoader loader = new SharedClassLoader("none.apk", null, null, plugin);
+        assertThrows(ClassNotFoundException.class, () -> loader.loadClass("com.example.Missing"));
         loader.setHostClassLoader(getClass().getClassLoader());
         assertSame(InitCallback.class, loader.loadClass("com.vivo.unionsdk.open.InitCallback"));
         assertSame(plugin, loader.loadClass("com.vivo.unionsdk.dynamic.plugin.PluginInfo").getClassLoader());

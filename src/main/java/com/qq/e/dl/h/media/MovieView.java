@@ -106,8 +106,10 @@ class MovieView extends ImageView implements ElementBinder {
                 }
             }
         }
+        canvas.save();
         canvas.scale(scale, scale);
         movie.draw(canvas, offsetX, 0);
+        canvas.restore();
         // Invalidating every frame keeps the animation running.
         invalidate();
     }
