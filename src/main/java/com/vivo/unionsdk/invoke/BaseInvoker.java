@@ -6,16 +6,16 @@ import com.vivo.unionsdk.SdkPackageRegistry;
 
 public abstract class BaseInvoker {
     protected Context context;
-    protected Callback2 callback;
+    protected ResultCallback callback;
     protected String name;
     protected int code;
 
-    public interface Callback2 {
+    public interface ResultCallback {
         void onResult(int result);
     }
 
 
-    public BaseInvoker(Context context, String name, int code, Callback2 callback) {
+    public BaseInvoker(Context context, String name, int code, ResultCallback callback) {
         this.context = context.getApplicationContext();
         this.name = name;
         this.code = code;

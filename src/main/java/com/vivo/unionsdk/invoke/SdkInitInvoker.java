@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vivo.unionsdk.utils.LOG;
 
 public class SdkInitInvoker extends BaseInvoker {
-    public SdkInitInvoker(Context context, String name, int code, Callback2 callback) {
+    public SdkInitInvoker(Context context, String name, int code, ResultCallback callback) {
         super(context, name, code, callback);
     }
 
@@ -16,7 +16,7 @@ public class SdkInitInvoker extends BaseInvoker {
 
     @Override
     public void execute() {
-        LOG.init(LOG.LopPrefix.SDKTOSDK);
+        LOG.init(LOG.LogPrefix.SDKTOSDK);
         if (this.callback == null) {
             return;
         }

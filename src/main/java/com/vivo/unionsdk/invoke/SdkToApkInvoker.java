@@ -22,7 +22,7 @@ public class SdkToApkInvoker extends BaseInvoker {
     int apkVersion = -1;
     int retryCount;
 
-    public SdkToApkInvoker(Context context, Callback2 callback) {
+    public SdkToApkInvoker(Context context, ResultCallback callback) {
         super(context, "SdkToApkInvoker", 0, callback);
     }
 

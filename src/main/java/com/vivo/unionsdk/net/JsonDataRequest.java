@@ -10,14 +10,14 @@ public abstract class JsonDataRequest {
 
     protected abstract BaseResult parseData(JSONObject data) throws JSONException;
 
-    protected boolean ignorResultCodeCheck() {
+    protected boolean ignoreResultCodeCheck() {
         return false;
     }
 
     BaseResult parse(String body) throws DataLoadError {
         try {
             JSONObject json = new JSONObject(body);
-            if (!ignorResultCodeCheck() && json.optInt("code", -1) != 0) {
+            if (!ignoreResultCodeCheck() && json.optInt("code", -1) != 0) {
                 throw new DataLoadError("result code " + json.opt("code"));
             }
             return parseData(json);

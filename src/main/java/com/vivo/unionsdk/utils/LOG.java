@@ -7,14 +7,14 @@ import android.util.Log;
  */
 public class LOG {
 
-    public enum LopPrefix {
+    public enum LogPrefix {
         SDKTOSDK
     }
 
     private static String prefix = "";
 
-    public static void init(LopPrefix lopPrefix) {
-        prefix = lopPrefix.name() + ".";
+    public static void init(LogPrefix logPrefix) {
+        prefix = logPrefix.name() + ".";
     }
 
     public static void d(String tag, String message) {

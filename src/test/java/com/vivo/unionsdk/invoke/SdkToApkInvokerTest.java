@@ -39,7 +39,7 @@ public class SdkToApkInvokerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> answers = new ArrayList<>();
     private final VivoPayCallback pay = (code, info) -> answers.add(code + " " + (info == null ? "-" : info.getTransNo()));
-    private final BaseInvoker.Callback2 heard = result -> answers.add("heard " + result);
+    private final BaseInvoker.ResultCallback heard = result -> answers.add("heard " + result);
 
     private void install() {
         PackageInfo serviceApp = new PackageInfo();

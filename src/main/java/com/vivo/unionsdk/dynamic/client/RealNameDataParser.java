@@ -18,7 +18,7 @@ class RealNameDataParser extends JsonDataRequest {
      * RealNameResult.isAuthed.
      */
     @Override
-    protected boolean ignorResultCodeCheck() {
+    protected boolean ignoreResultCodeCheck() {
         return true;
     }
 
