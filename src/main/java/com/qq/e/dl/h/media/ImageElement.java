@@ -24,7 +24,7 @@ public class ImageElement extends MediaElementBase {
     }
 
     /**
-     * Maps the rotation value to a scale type: 1 fit center, 2 center crop, 4 center, anything
+     * Maps the scale mode to a scale type: 1 fit center, 2 center crop, 4 center, anything
      * else fit XY.
      */
     private ImageView.ScaleType toScaleType(int value) {
@@ -108,8 +108,8 @@ public class ImageElement extends MediaElementBase {
     }
 
     @Override
-    public void applyRotation(int rotation) {
-        final ImageView.ScaleType scaleType = toScaleType(rotation);
+    public void applyScaleMode(int scaleMode) {
+        final ImageView.ScaleType scaleType = toScaleType(scaleMode);
         if (scaleType == ImageView.ScaleType.CENTER_CROP) {
             imageView.setCropToPadding(true);
         }

@@ -6,7 +6,7 @@ import com.qq.e.dl.view.Element;
 import com.qq.e.dl.view.draw.DefaultDrawState;
 
 /**
- * Base for media elements that adds rotation and data properties on top of the generic element
+ * Base for media elements that adds scale-mode and data properties on top of the generic element
  * properties.
  */
 abstract class MediaElementBase extends Element {
@@ -27,8 +27,8 @@ abstract class MediaElementBase extends Element {
                 case "93":
                     // The value is stored before it is applied, because MovieView reads it back
                     // while drawing.
-                    rotation = value.readInt();
-                    applyRotation(rotation);
+                    scaleMode = value.readInt();
+                    applyScaleMode(scaleMode);
                     break;
                 case "91":
                     setData(value.readObject());
@@ -47,11 +47,11 @@ abstract class MediaElementBase extends Element {
 
     protected abstract void setData(Object data);
 
-    private int rotation;
+    private int scaleMode;
 
-    protected int getRotation() {
-        return rotation;
+    protected int getScaleMode() {
+        return scaleMode;
     }
 
-    protected abstract void applyRotation(int rotation);
+    protected abstract void applyScaleMode(int scaleMode);
 }

@@ -26,16 +26,17 @@ class MovieView extends ImageView implements ElementBinder {
     protected int movieHeight;
     private long startTime;
 
-    private void fitMovieBounds(Canvas canvas) {
+    private void fitDrawableBounds(Canvas canvas) {
         boolean matchWidth = false;
-        // Custom bounds only apply for rotation 3; other modes use the scale type set on the view.
+        // Custom bounds only apply for scale mode 3; other modes use the scale type set on the
+        // view.
         if (movieWidth > 0 && movieHeight > 0 && owner != null) {
             int h = getHeight();
             int w = getWidth();
             if (h <= 0 || w <= 0) {
                 return;
             }
-            if (owner.getRotation() == 3) {
+            if (owner.getScaleMode() == 3) {
                 // If the view is relatively wider than the media, the width is matched and the
                 // height overflows.
                 if ((double) h / w <= (double) movieHeight / movieWidth) {
@@ -89,17 +90,17 @@ class MovieView extends ImageView implements ElementBinder {
         }
         int w = getWidth();
         int h = getHeight();
-        int relTime = (int)((now - startTime) % (long)duration);
+        int relTime = (int) ((now - startTime) % duration);
         movie.setTime(relTime);
         // The scale is computed only once and cached, so later size changes do not update it.
         if (scale < 0) {
-            if ((float) h / (float) w < (float) movieHeight / (float) movieWidth) {
+            if ((float) h / w < (float) movieHeight / movieWidth) {
                 // fit width 控件的宽高比小 画面的宽的比例范围更大(画面扩大), 填充控件的宽度
                 scale = w / (float)movieWidth;
             } else {
                 // fit height 画面的高度填充控件
                 scale = h / (float)movieHeight;
-                if (owner != null && owner.getRotation() == 3) {
+                if (owner != null && owner.getScaleMode() == 3) {
                     // Centres horizontally in unscaled movie units, for example movie 100 wide,
                     // scale 3, view 240 gives -(300-240)/2/3 = -10.
                     offsetX = -((movieWidth * scale - w) / 2) / scale;
@@ -124,7 +125,7 @@ class MovieView extends ImageView implements ElementBinder {
             decorator.drawBackground(canvas, getWidth(), getHeight());
         }
         if (movie == null) {
-            fitMovieBounds(canvas);
+            fitDrawableBounds(canvas);
 
             super.onDraw(canvas);
         } else {
@@ -146,7 +147,7 @@ class MovieView extends ImageView implements ElementBinder {
     @Override
     public void setImageBitmap(Bitmap bitmap) {
         super.setImageBitmap(bitmap);
-        // Bitmap size is recorded so fitMovieBounds can use it.
+        // Bitmap size is recorded so fitDrawableBounds can use it.
         if (bitmap != null) {
             movieWidth = bitmap.getWidth();
             movieHeight = bitmap.getHeight();
