@@ -22,8 +22,8 @@ public class AntiAddictionActivity extends ActivityDelegate {
     public static class PromptDialog extends AuthenticDialog {
         public String message;
 
-        public PromptDialog(Context mContext, String prompt) {
-            super(mContext);
+        public PromptDialog(Context context, String prompt) {
+            super(context);
             this.message = prompt;
             initViews();
         }

@@ -23,9 +23,8 @@ public class AuthenticDialog extends Dialog {
 
     private void hideTitleDivider() {
         try {
-            Context mContext = this.getContext();
             // The divider id is looked up by name. A missing view throws and is ignored below.
-            View view = findViewById(mContext.getResources().getIdentifier("android:id/titleDivider",
+            View view = findViewById(getContext().getResources().getIdentifier("android:id/titleDivider",
                     null, null));
             view.setBackgroundColor(0);
         } catch (Exception ex) {

@@ -87,8 +87,8 @@ public class AuthenticDialogActivity extends ActivityDelegate {
      */
     public static class GameBuyDialog extends AuthenticDialog {
 
-        public GameBuyDialog(Context mContext) {
-            super(mContext);
+        public GameBuyDialog(Context context) {
+            super(context);
             initViews();
         }
 
@@ -113,8 +113,8 @@ public class AuthenticDialogActivity extends ActivityDelegate {
      */
     public static class UpdateVersionDialog extends AuthenticDialog {
 
-        public UpdateVersionDialog(Context mContext) {
-            super(mContext);
+        public UpdateVersionDialog(Context context) {
+            super(context);
             initViews();
         }
 

@@ -21,8 +21,8 @@ class PayQueryCallback implements PayInfoCallback {
     }
 
     @Override
-    public void onPayInfoResult(VivoPayInfo orderResultInfo) {
-        if (orderResultInfo == null) {
+    public void onPayInfoResult(VivoPayInfo payInfo) {
+        if (payInfo == null) {
             AuthenticManager.getInstance().notifyFailed(105);
             listener.dialog.cancel();
             return;
@@ -31,7 +31,7 @@ class PayQueryCallback implements PayInfoCallback {
         // for payV2.
         Activity activity = (Activity) listener.dialog.getDialogContext();
         LOG.d("Authentic.AuthenticDialogActivity", " queryPayGameOrderInfo success and go cashier tab !");
-        DynamicManager.getInstance().getUnionApi().payV2(activity, orderResultInfo,
+        DynamicManager.getInstance().getUnionApi().payV2(activity, payInfo,
                 new PayResultCallback(this));
     }
 
