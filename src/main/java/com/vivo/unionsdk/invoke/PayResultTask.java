@@ -9,9 +9,9 @@ class PayResultTask implements Runnable {
     final String transNo;
     final SinglePayCallback owner;
 
-    PayResultTask(SinglePayCallback owner, String t, boolean success, String resultCode) {
+    PayResultTask(SinglePayCallback owner, String transNo, boolean success, String resultCode) {
         this.owner = owner;
-        this.transNo = t;
+        this.transNo = transNo;
         this.success = success;
         this.resultCode = resultCode;
     }

@@ -11,8 +11,8 @@ class SinglePayCallback extends ISinglePayCallBack.Stub {
     }
 
     @Override
-    public void payResult(final String t, final boolean success, final String resultCode, String signature, String signMethod) {
-        LOG.i("SdkToApkInvoker", "Compat Signle Pay Callback: payResult, t = " + t + ", result_code = " + resultCode);
-        this.owner.handler.post(new PayResultTask(this, t, success, resultCode));
+    public void payResult(final String transNo, final boolean success, final String resultCode, String signature, String signMethod) {
+        LOG.i("SdkToApkInvoker", "Compat Signle Pay Callback: payResult, t = " + transNo + ", result_code = " + resultCode);
+        this.owner.handler.post(new PayResultTask(this, transNo, success, resultCode));
     }
 }

@@ -7,6 +7,7 @@ import com.vivo.unionsdk.report.EventReporter;
 import com.vivo.unionsdk.open.VivoExitCallback;
 
 import java.util.HashMap;
+import java.util.Map;
 
 class ExitConfirmListener implements DialogInterface.OnClickListener {
     final UnionSdkClient client;
@@ -28,7 +29,7 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
         // Session length in milliseconds since initSdk. It is read from the client, so initSdk
         // must have run first.
         long duration = System.currentTimeMillis() - client.startTime;
-        HashMap params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         params.put("startTime", String.valueOf(client.startTime));
         params.put("key", "109");
         params.put("value", String.valueOf(duration));

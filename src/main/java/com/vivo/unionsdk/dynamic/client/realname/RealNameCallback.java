@@ -20,14 +20,14 @@ class RealNameCallback implements VivoRealNameInfoCallback {
 
     @Override
     public void onGetRealNameInfoFailed() {
-        Map<String, String> extras = new HashMap();
+        Map<String, String> extras = new HashMap<>();
         extras.put("success", String.valueOf(false));
         call.getCallback().onSdkResult(extras);
     }
 
     @Override
     public void onGetRealNameInfoSucc(boolean isRealName, int age) {
-        Map<String, String> extras = new HashMap();
+        Map<String, String> extras = new HashMap<>();
         extras.put("success", String.valueOf(true));
         extras.put("isRealName", String.valueOf(isRealName));
         // Age is passed through as received.

@@ -16,7 +16,7 @@ class ApiQueueTask extends SafetyTask {
     @Override
     public void doTask() {
         if (this.dispatcher.client != null && !this.dispatcher.queue.isEmpty()) {
-            ((PendingApiCall) this.dispatcher.queue.poll()).execute(this.dispatcher.client);
+            this.dispatcher.queue.poll().execute(this.dispatcher.client);
         }
         // Scheduling the next run here keeps calls in order, one per task.
         this.dispatcher.scheduleNext();
