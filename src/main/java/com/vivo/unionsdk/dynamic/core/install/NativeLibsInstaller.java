@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
-import java.util.Iterator;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -26,12 +26,10 @@ class NativeLibsInstaller {
         copyLibsForAbi(apkFilePath, targetDirFile, listAvailableAbis(context));
     }
 
-    private static void copyLibsForAbi(String apkFilePath, File targetDir, ArrayList abis) throws IOException {
+    private static void copyLibsForAbi(String apkFilePath, File targetDir, List<String> abis) throws IOException {
         ZipFile apkFile = new ZipFile(apkFilePath);
         try {
-            Iterator it = abis.iterator();
-            while (it.hasNext()) {
-                String abi = (String) it.next();
+            for (String abi : abis) {
                 // ABIs are tried in device preference order; the first that copies successfully
                 // wins.
                 if (copyAbiLibs(apkFile, abi, targetDir)) {
@@ -48,13 +46,13 @@ class NativeLibsInstaller {
      * Lists ABIs in the host app's own APK that the device also supports, in Build.SUPPORTED_ABIS
      * order.
      */
-    private static ArrayList listAvailableAbis(Context context) throws IOException {
-        ArrayList abi = new ArrayList();
+    private static List<String> listAvailableAbis(Context context) throws IOException {
+        List<String> abi = new ArrayList<>();
         ZipFile apkFile = new ZipFile(context.getApplicationInfo().sourceDir);
         try {
-            Enumeration entries = apkFile.entries();
+            Enumeration<? extends ZipEntry> entries = apkFile.entries();
             while (entries.hasMoreElements()) {
-                String entryName = ((ZipEntry) entries.nextElement()).getName();
+                String entryName = entries.nextElement().getName();
                 if (entryName.startsWith("lib/") && entryName.endsWith(".so")) {
                     String[] parts = entryName.split("/");
                     // Only "lib/<abi>/<name>.so" counts; "lib/arm64-v8a/a.so" splits into 3 parts
@@ -68,13 +66,11 @@ class NativeLibsInstaller {
             apkFile.close();
         }
         LOG.d("NativeLibsInstaller", "app abi=" + abi);
-        ArrayList deviceAbi = new ArrayList();
+        List<String> deviceAbi = new ArrayList<>();
         deviceAbi.addAll(Arrays.asList(Build.SUPPORTED_ABIS));
         LOG.d("NativeLibsInstaller", "device abi=" + deviceAbi);
-        ArrayList availableAbis = new ArrayList();
-        Iterator it = deviceAbi.iterator();
-        while (it.hasNext()) {
-            String localAbi = (String) it.next();
+        List<String> availableAbis = new ArrayList<>();
+        for (String localAbi : deviceAbi) {
             if (abi.contains(localAbi)) {
                 availableAbis.add(localAbi);
             }
@@ -95,12 +91,11 @@ class NativeLibsInstaller {
     private static boolean copyAbiLibs(ZipFile apkFile, String abi, File targetDir) throws IOException {
         LOG.d("NativeLibsInstaller", "Try to copy plugin's cup arch: " + abi);
         String prefix = "lib/" + abi + "/";
-        Enumeration entries = apkFile.entries();
-        byte[] buf = null;
+        Enumeration<? extends ZipEntry> entries = apkFile.entries();
         boolean hasLibs = false;
         boolean foundLib = false;
         while (entries.hasMoreElements()) {
-            ZipEntry entry = (ZipEntry) entries.nextElement();
+            ZipEntry entry = entries.nextElement();
             String entryName = entry.getName();
             // Only names starting with 'l' can be lib/ entries; every other entry is skipped
             if (entryName.charAt(0) >= 'l') {
@@ -111,15 +106,13 @@ class NativeLibsInstaller {
                 // outside lib/.
                 if (hasLibs || entryName.startsWith("lib/")) {
                     if (entryName.endsWith(".so") && entryName.startsWith(prefix)) {
-                        // buf is only used as a first-match flag; copying goes through FileUtils.
-                        if (buf == null) {
+                        if (!foundLib) {
                             LOG.d("NativeLibsInstaller", "Found plugin's cup arch dir: " + abi);
-                            buf = new byte[8192];
                             foundLib = true;
                         }
-                        // Paths are flattened to the file name after the last '/' (47), so
+                        // Paths are flattened to the file name after the last '/', so
                         // "lib/x86/a.so" becomes "a.so".
-                        String destName = entryName.substring(entryName.lastIndexOf(47) + 1);
+                        String destName = entryName.substring(entryName.lastIndexOf('/') + 1);
                         File targetFile = new File(targetDir, destName);
                         LOG.d("NativeLibsInstaller", "copy so " + entry.getName() + " of " + abi);
                         FileUtils.copyToFile(apkFile.getInputStream(entry), targetFile, true);

@@ -15,7 +15,6 @@ import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.LOG;
 
 import java.io.File;
-import java.util.Iterator;
 
 /**
  * Installs, verifies, loads and removes plugin APKs under files/vivounionsdk_update/<packageName
@@ -29,12 +28,10 @@ public class SdkInstaller {
      */
     public static ClassLoader createClassLoader(Context context, PluginInfo pluginInfo) {
         PackageManager pm = context.getPackageManager();
-        // 128 is PackageManager.GET_META_DATA; a null result or unparsable APK throws here.
-        Bundle metaData = pm.getPackageArchiveInfo(pluginInfo.apkPath, 128).applicationInfo.metaData;
+        // A null result or unparsable APK throws here.
+        Bundle metaData = pm.getPackageArchiveInfo(pluginInfo.apkPath, PackageManager.GET_META_DATA).applicationInfo.metaData;
         if (metaData != null) {
-            Iterator it = metaData.keySet().iterator();
-            while (it.hasNext()) {
-                String key = (String) it.next();
+            for (String key : metaData.keySet()) {
                 if (!TextUtils.isEmpty(key) && key.startsWith("SDK_MODULE_")) {
                     SdkInitManager.getInstance().putParam(key, metaData.getString(key));
                 }
