@@ -13,10 +13,10 @@ import org.json.JSONObject;
  */
 class ReOrderDataParser extends JsonDataRequest {
 
-    final OrderResultHandler helper;
+    final OrderResultHandler handler;
 
-    ReOrderDataParser(OrderResultHandler helper) {
-        this.helper = helper;
+    ReOrderDataParser(OrderResultHandler handler) {
+        this.handler = handler;
     }
 
     @Override
@@ -28,8 +28,8 @@ class ReOrderDataParser extends JsonDataRequest {
             LOG.e("ReOrderHelper", "no data response.");
             return null;
         }
-        helper.handleOrderData(data.toString());
-        // Always returns null. Results travel through the helper, not the request result.
+        handler.handleOrderData(data.toString());
+        // Always returns null. Results travel through the handler, not the request result.
         return null;
     }
 }

@@ -6,15 +6,15 @@ import com.vivo.unionsdk.net.DataLoadListener;
 import com.vivo.unionsdk.utils.LOG;
 
 /**
- * Result listener for posting a reorder. Both outcomes are only logged, and the helper is not
+ * Result listener for posting a reorder. Both outcomes are only logged, and the handler is not
  * used.
  */
 class ReOrderPostCallback implements DataLoadListener {
 
-    final OrderResultHandler helper;
+    final OrderResultHandler handler;
 
-    ReOrderPostCallback(OrderResultHandler helper) {
-        this.helper = helper;
+    ReOrderPostCallback(OrderResultHandler handler) {
+        this.handler = handler;
     }
 
     @Override

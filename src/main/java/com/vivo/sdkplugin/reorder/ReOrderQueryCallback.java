@@ -6,15 +6,15 @@ import com.vivo.unionsdk.net.DataLoadListener;
 import com.vivo.unionsdk.utils.LOG;
 
 /**
- * Result listener for querying a reorder. Both outcomes are only logged, and the helper is not
+ * Result listener for querying a reorder. Both outcomes are only logged, and the handler is not
  * used.
  */
 class ReOrderQueryCallback implements DataLoadListener {
 
-    final OrderResultHandler helper;
+    final OrderResultHandler handler;
 
-    ReOrderQueryCallback(OrderResultHandler helper) {
-        this.helper = helper;
+    ReOrderQueryCallback(OrderResultHandler handler) {
+        this.handler = handler;
     }
 
     @Override
